@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -53,7 +54,7 @@ public class ChordGenActivityTest {
     ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     // An asset's data source is told apart by its offset inside the app's package.
     DataSource.setFileDescriptorTransform((fd, offset) -> "asset at " + offset);
-    Activity app = Robolectric.setupActivity(Activity.class);
+    Application app = RuntimeEnvironment.getApplication();
     Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     controller = Robolectric.buildActivity(
         Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start).setup();
