@@ -66,9 +66,11 @@ public class ChordGenActivity extends Activity {
     this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
     PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);
-    // The dim wake lock keeps the screen from switching off while the activity exists. It is
-    // acquired once per onCreate and paired with the single release in onDestroy.
+    // The dim wake lock keeps the screen from switching off while the activity is visible. It is
+    // acquired here and in onRestart, and released in onStop and onDestroy. It is not reference
+    // counted, so a release after onStop's does nothing.
     mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
+    mWakeLock.setReferenceCounted(false);
     mWakeLock.acquire();
   }
 
@@ -77,6 +79,19 @@ public class ChordGenActivity extends Activity {
     // Releases the lock taken in onCreate before the activity is torn down.
     mWakeLock.release();
     super.onDestroy();
+  }
+
+  @Override
+  public void onStop() {
+    // Lets the screen switch off while the activity is in the background.
+    mWakeLock.release();
+    super.onStop();
+  }
+
+  @Override
+  public void onRestart() {
+    mWakeLock.acquire();
+    super.onRestart();
   }
 
   @Override
@@ -163,8 +178,9 @@ public class ChordGenActivity extends Activity {
       });
 
       alert.show(); 
-      // Returning false leaves the long-click event unconsumed.
-      return false;
+      // Returning true consumes the long click, so the release that ends it is no tap that replays
+      // the chord.
+      return true;
     }
   };
 

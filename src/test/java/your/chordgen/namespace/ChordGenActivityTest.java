@@ -77,6 +77,10 @@ public class ChordGenActivityTest {
     assertEquals(AudioManager.STREAM_MUSIC, activity.getVolumeControlStream());
     PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
     assertTrue(lock.isHeld());
+    controller.pause().stop();
+    assertFalse(lock.isHeld());
+    controller.restart().start().resume();
+    assertTrue(lock.isHeld());
     controller.pause().stop().destroy();
     assertFalse(lock.isHeld());
   }
