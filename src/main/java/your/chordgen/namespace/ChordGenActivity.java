@@ -76,7 +76,7 @@ public class ChordGenActivity extends Activity {
 
   @Override
   public void onDestroy() {
-    // Releases the lock taken in onCreate before the activity is torn down.
+    // Releases the lock before the activity is torn down. After onStop's release, this does nothing.
     mWakeLock.release();
     super.onDestroy();
   }
