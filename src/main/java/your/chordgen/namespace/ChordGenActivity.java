@@ -527,18 +527,18 @@ public class ChordGenActivity extends Activity {
     returnList.add(index+"");
     returnList.add(colindex+"");
 
-    String splits = keys.getSelectedItem().toString()+"";
+    String keyName = keys.getSelectedItem().toString();
     // Enharmonic labels keep only the part before the slash, so "C#/Db" becomes "C#". Labels
     // without a slash pass through unchanged.
-    splits = splits.split("/")[0];
-    returnList.add(splits);
+    keyName = keyName.split("/")[0];
+    returnList.add(keyName);
 
-    String splits1 = chords.getSelectedItem().toString()+"";
+    String chordSuffix = chords.getSelectedItem().toString();
     // "Maj" becomes empty and "Min" becomes "m", so C with Maj shows as "C" and with Min as "Cm".
     // The replacement is case-sensitive, so "maj7" and "mmaj7" are left as they are.
-    splits1 = splits1.replace("Maj","");
-    splits1 = splits1.replace("Min","m");
-    returnList.add(splits1);
+    chordSuffix = chordSuffix.replace("Maj","");
+    chordSuffix = chordSuffix.replace("Min","m");
+    returnList.add(chordSuffix);
     return returnList;
   }
 
